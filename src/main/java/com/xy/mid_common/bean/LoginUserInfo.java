@@ -1,0 +1,7 @@
+package com.xy.mid_common.bean;
+
+public class LoginUserInfo {
+    public String xyuid;
+    public String token;
+    public String overtime;
+}

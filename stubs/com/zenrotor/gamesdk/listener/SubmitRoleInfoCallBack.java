@@ -1,0 +1,7 @@
+/** Stand-in for the channel SDK. */
+package com.zenrotor.gamesdk.listener;
+
+public interface SubmitRoleInfoCallBack {
+    void submitSuccess();
+    void submitFail(String msg);
+}

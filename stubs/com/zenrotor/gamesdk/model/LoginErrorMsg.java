@@ -1,0 +1,7 @@
+/** Stand-in for the channel SDK. */
+package com.zenrotor.gamesdk.model;
+
+public class LoginErrorMsg {
+    public int code;
+    public String msg;
+}

@@ -1,0 +1,7 @@
+/** Stand-in for the channel SDK. */
+package com.zenrotor.gamesdk.model;
+
+public class LogincallBack {
+    public String mem_id;
+    public String user_token;
+}

@@ -1,0 +1,5 @@
+/** Stand-in for the channel SDK. */
+package com.zenrotor.gamesdk.model;
+
+public class PaymentCallbackInfo {
+}
