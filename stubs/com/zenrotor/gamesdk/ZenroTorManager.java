@@ -81,7 +81,6 @@ public class ZenroTorManager {
         }).show();
     }
 
-    /** An account switch (type 2). */
     public void logout() {
         for (OnLogoutListener l : logoutListeners) {
             if (TextUtils.isEmpty(memId)) {

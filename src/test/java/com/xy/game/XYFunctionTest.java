@@ -36,14 +36,12 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class XYFunctionTest {
-    private final XyServer server = new XyServer(0);
+    private XyServer server;
     private ActivityController<GameActivity> game;
 
-    public XYFunctionTest() throws Exception {
-    }
-
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = new XyServer(0);
         XyConfig.serverUrl = server.url();
         game = Robolectric.buildActivity(GameActivity.class).setup();
     }
@@ -89,7 +87,7 @@ public class XYFunctionTest {
         login();
         String xyuid = answer("xyuid");
         click("注销");
-        assertTrue(output().endsWith("已注销\n"));
+        assertTrue(output().endsWith("已注销\n") && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         enterAccount();
         assertEquals(xyuid, answer("xyuid"));
     }

@@ -15,7 +15,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 public class ChannelLoginUtil {
-    /** A GET to the xy server off the main thread; on it, the callback gets the reply's keys, or the failure. */
+    /** A GET off the main thread; on it, the callback gets the reply's keys, or the failure. */
     static void get(Activity activity, String pathAndQuery, MidCallback callback, String... keys) {
         new Thread(() -> {
             try (InputStream in = new URL(XyConfig.serverUrl + pathAndQuery).openStream()) {
