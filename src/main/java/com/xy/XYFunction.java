@@ -152,7 +152,6 @@ public class XYFunction extends XYSDKInterface {
         public void loginSuccess(LogincallBack logincallBack) {
             Log.e("leiniu_moxing", "登录成功！");
             Log.e("leiniu_moxing", "登陆memId="+logincallBack.mem_id);
-            String token = logincallBack.user_token;
             // qduid is kept for later: it becomes the first field of XYUserInfo and payInfo.sdkUid
             // in recharge. It stays null until the first login succeeds.
             qduid=logincallBack.mem_id;
