@@ -167,13 +167,13 @@ public class XYFunction extends XYSDKInterface {
         }
     };
 
-    public void sendLogin(Activity activity,String yh,String ddid){
+    public void sendLogin(Activity activity,String uid,String token){
         StringBuilder param = new StringBuilder();
         // Every pair starts with "&", so the string begins with a separator. pgid comes from
         // ChannelConfig.xyChannelId, which MyApp sets from BuildConfig.channelId.
         param.append("&pgid=" + ChannelConfig.xyChannelId)
-                .append("&ly_uid=" + yh)
-                .append("&ly_token=" + ddid);
+                .append("&ly_uid=" + uid)
+                .append("&ly_token=" + token);
         ChannelLoginUtil.loginVerify(activity, ChannelConfig.appChannel, param, new LoginVerifyCallback() {
             @Override
             public void onSuccess(LoginUserInfo u) {
