@@ -291,17 +291,17 @@ public class XYFunction extends XYSDKInterface {
     @Override
     public void createRoleInfo(Activity activity, com.xy.mid_common.config.RoleInfo roleInfo) {
         super.createRoleInfo(activity, roleInfo);
-        com.zenrotor.gamesdk.model.RoleInfo roleInfo2 = new com.zenrotor.gamesdk.model.RoleInfo();
-        roleInfo2.setServer_id(roleInfo.serverId);
-        roleInfo2.setServer_name(roleInfo.serverName);
-        roleInfo2.setRole_name(roleInfo.roleName);
-        roleInfo2.setRole_id(roleInfo.roleId);
+        com.zenrotor.gamesdk.model.RoleInfo sdkRole = new com.zenrotor.gamesdk.model.RoleInfo();
+        sdkRole.setServer_id(roleInfo.serverId);
+        sdkRole.setServer_name(roleInfo.serverName);
+        sdkRole.setRole_name(roleInfo.roleName);
+        sdkRole.setRole_id(roleInfo.roleId);
         // level must be an integer string, or parseInt throws before setRole is called.
-        roleInfo2.setRole_level(Integer.parseInt(roleInfo.level));
+        sdkRole.setRole_level(Integer.parseInt(roleInfo.level));
         // Role vip and event are fixed here. upgradeRoleInfo sends exactly the same values.
-        roleInfo2.setRole_vip(1);
-        roleInfo2.setEvent(1);
-        sdkManager.setRole(roleInfo2, new SubmitRoleInfoCallBack() {
+        sdkRole.setRole_vip(1);
+        sdkRole.setEvent(1);
+        sdkManager.setRole(sdkRole, new SubmitRoleInfoCallBack() {
             @Override
             public void submitSuccess() {
                 Log.i("leiniu_moxing", "提交角色信息成功");
@@ -322,15 +322,15 @@ public class XYFunction extends XYSDKInterface {
     @Override
     public void upgradeRoleInfo(Activity activity, com.xy.mid_common.config.RoleInfo roleInfo) {
         super.upgradeRoleInfo(activity, roleInfo);
-        com.zenrotor.gamesdk.model.RoleInfo roleInfo2 = new com.zenrotor.gamesdk.model.RoleInfo();
-        roleInfo2.setServer_id(roleInfo.serverId);
-        roleInfo2.setServer_name(roleInfo.serverName);
-        roleInfo2.setRole_name(roleInfo.roleName);
-        roleInfo2.setRole_id(roleInfo.roleId);
-        roleInfo2.setRole_level(Integer.parseInt(roleInfo.level));
-        roleInfo2.setRole_vip(1);
-        roleInfo2.setEvent(1);
-        sdkManager.setRole(roleInfo2, new SubmitRoleInfoCallBack() {
+        com.zenrotor.gamesdk.model.RoleInfo sdkRole = new com.zenrotor.gamesdk.model.RoleInfo();
+        sdkRole.setServer_id(roleInfo.serverId);
+        sdkRole.setServer_name(roleInfo.serverName);
+        sdkRole.setRole_name(roleInfo.roleName);
+        sdkRole.setRole_id(roleInfo.roleId);
+        sdkRole.setRole_level(Integer.parseInt(roleInfo.level));
+        sdkRole.setRole_vip(1);
+        sdkRole.setEvent(1);
+        sdkManager.setRole(sdkRole, new SubmitRoleInfoCallBack() {
             @Override
             public void submitSuccess() {
                 Log.i("leiniu_moxing", "提交角色信息成功");
