@@ -124,8 +124,8 @@ public class XYFunction extends XYSDKInterface {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
-        super.onActivityResult(activity, i, i1, intent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(activity, requestCode, resultCode, intent);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class XYFunction extends XYSDKInterface {
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 callback.onFail(-101, "获取支付参数失败");
             }
         });
@@ -308,8 +308,8 @@ public class XYFunction extends XYSDKInterface {
             }
 
             @Override
-            public void submitFail(String s) {
-                Log.i("leiniu_moxing", "提交角色信息失败："+s);
+            public void submitFail(String msg) {
+                Log.i("leiniu_moxing", "提交角色信息失败："+msg);
             }
         });
     }
@@ -337,19 +337,19 @@ public class XYFunction extends XYSDKInterface {
             }
 
             @Override
-            public void submitFail(String s) {
-                Log.i("leiniu_moxing", "提交角色信息失败："+s);
+            public void submitFail(String msg) {
+                Log.i("leiniu_moxing", "提交角色信息失败："+msg);
             }
         });
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
     @Override
-    public boolean onKeyDown(Activity activity, int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(Activity activity, int keyCode, KeyEvent event) {
         // This runs for every key code, not only back, and always returns false.
         exitApp(activity);
         return false;
@@ -371,7 +371,7 @@ public class XYFunction extends XYSDKInterface {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean b) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
 
     }
 }

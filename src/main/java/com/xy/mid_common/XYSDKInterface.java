@@ -46,8 +46,8 @@ public abstract class XYSDKInterface {
 
     public abstract void onRestart(Activity activity);
 
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
-        LogUtil.e("onActivityResult " + i);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
+        LogUtil.e("onActivityResult " + requestCode);
     }
 
     public abstract void onDestroy(Activity activity);
@@ -74,9 +74,9 @@ public abstract class XYSDKInterface {
         LogUtil.e("upgradeRoleInfo " + roleInfo.roleId);
     }
 
-    public abstract void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints);
+    public abstract void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
-    public abstract boolean onKeyDown(Activity activity, int i, KeyEvent keyEvent);
+    public abstract boolean onKeyDown(Activity activity, int keyCode, KeyEvent event);
 
     public abstract void onNewIntent(Activity activity, Intent intent);
 
@@ -84,7 +84,7 @@ public abstract class XYSDKInterface {
 
     public abstract void onConfigurationChanged(Activity activity, Configuration configuration);
 
-    public abstract void onWindowFocusChanged(Activity activity, boolean b);
+    public abstract void onWindowFocusChanged(Activity activity, boolean hasFocus);
 
     public void exitApp(Activity activity) {
         new AlertDialog.Builder(activity)
